@@ -41,6 +41,11 @@ public class MyActivity extends UnityPlayerActivity{
                             dialog.dismiss();
                             UShowReward(tag);
                         }
+                    }).setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        @Override
+                        public void onDismiss(DialogInterface dialog) {
+                            isShowing = false;
+                        }
                     }).show();
         }
 

@@ -1,0 +1,17 @@
+// Stand-in for the Unity engine, which is not rebuilt here: a plain view in place of the player,
+// and UnitySendMessage only logs what would reach the Unity object.
+package com.unity3d.player;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+
+public class UnityPlayer extends View {
+    public UnityPlayer(Context context) {
+        super(context);
+    }
+
+    public static void UnitySendMessage(String gameObject, String method, String message) {
+        Log.i("UnityPlayer", gameObject + " " + method + " " + message);
+    }
+}
